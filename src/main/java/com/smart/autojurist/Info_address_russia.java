@@ -38,7 +38,7 @@ public class Info_address_russia extends ListActivity {
 	    
         try {
         	DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-        	Document xml = db.parse(getResources().openRawResource(R.raw.russia));
+        	Document xml = db.parse(getResources().openRawResource(addresses()));
         	nodes = xml.getElementsByTagName("dict");
         	data = new String[nodes.getLength()];
         	for (int i=0; i<nodes.getLength(); i++) {
@@ -54,6 +54,11 @@ public class Info_address_russia extends ListActivity {
         
         setListAdapter(new ItemsAdapter(this, android.R.layout.simple_list_item_1, data));
 	 }
+
+	/** The raw file listed; each Info_address_* subclass names its own. */
+	int addresses() {
+		return R.raw.russia;
+	}
 
 	private class ItemsAdapter extends ArrayAdapter<String> {
 

@@ -1,0 +1,11 @@
+package com.smart.autojurist;
+
+/**
+ * Lists the entries of the raw resource medmoscow the way Info_address_russia lists its own.
+ */
+public class Info_address_medmoscow extends Info_address_russia {
+	@Override
+	int addresses() {
+		return R.raw.medmoscow;
+	}
+}
