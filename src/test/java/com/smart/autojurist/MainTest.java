@@ -26,10 +26,15 @@ public class MainTest {
         return Robolectric.buildActivity(Main.class, launcher).setup().get();
     }
 
+    /** Taps the button and returns the intent that it started. */
+    static Intent next(Activity from, int button) {
+        from.findViewById(button).performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Taps the button and starts, as the framework would, the screen that it asked for. */
     static Activity tap(Activity from, int button) {
-        from.findViewById(button).performClick();
-        return open(shadowOf(from).getNextStartedActivity());
+        return open(next(from, button));
     }
 
     @SuppressWarnings("unchecked")
