@@ -5,7 +5,6 @@ import static com.smart.autojurist.MainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,6 +134,6 @@ public class ArticlesTest {
             assertEquals(numbered[n - 1], page.getIntent().getIntExtra("layout", 0));
             assertFalse(page.isFinishing());
         }
-        assertTrue(faq.getTitle().length() > 0);
+        assertEquals("Вопросы и ответы", faq.getTitle().toString());
     }
 }
