@@ -124,14 +124,10 @@ public class ArticlesTest {
             assertEquals(Single.class, page.getClass());
             assertEquals(p[2], page.getIntent().getIntExtra("layout", 0));
         }
-        int[] numbered = {R.layout.single_info_faq_1, R.layout.single_info_faq_2, R.layout.single_info_faq_3, R.layout.single_info_faq_4,
-            R.layout.single_info_faq_5, R.layout.single_info_faq_6, R.layout.single_info_faq_7, R.layout.single_info_faq_8,
-            R.layout.single_info_faq_9, R.layout.single_info_faq_10, R.layout.single_info_faq_11, R.layout.single_info_faq_12,
-            R.layout.single_info_faq_13};
         for (int n = 1; n <= 13; n++) {
             int button = faq.getResources().getIdentifier("btn_info_faq_" + n, "id", faq.getPackageName());
             Activity page = tap(faq, button);
-            assertEquals(numbered[n - 1], page.getIntent().getIntExtra("layout", 0));
+            assertEquals("single_info_faq_" + n, page.getResources().getResourceEntryName(page.getIntent().getIntExtra("layout", 0)));
             assertFalse(page.isFinishing());
         }
         assertEquals("Вопросы и ответы", faq.getTitle().toString());

@@ -73,8 +73,9 @@ public class SearchTest {
 
     @Test
     public void upperCaseTextMatchesALowerCaseQuery() {
-        assertEquals(titles(search("ОСАГО")), titles(search("осаго")));
-        assertEquals(5, titles(search("осаго")).size());
+        List<String> lower = titles(search("осаго"));
+        assertEquals(5, lower.size());
+        assertEquals(lower, titles(search("ОСАГО")));
     }
 
     /** single_inspector is a menu with empty text: an empty query matches every other article. */
