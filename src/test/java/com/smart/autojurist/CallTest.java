@@ -90,7 +90,7 @@ public class CallTest {
         Call_partner card = (Call_partner) open(shadowOf(call).getNextStartedActivity());
         assertEquals("Москва", card.getTitle().toString());
         assertEquals("Юридическая служба «Право водителя»", ((TextView) card.findViewById(R.id.txt_partner_name)).getText().toString());
-        assertEquals("Москва, ул. Тверская, 12офис 301", ((TextView) card.findViewById(R.id.txt_partner_address)).getText().toString());
+        assertEquals("Москва, ул. Тверская, 12, офис 301", ((TextView) card.findViewById(R.id.txt_partner_address)).getText().toString());
         int[] phones = {R.id.btn_partner_phone_1, R.id.btn_partner_phone_2, R.id.btn_partner_phone_3, R.id.btn_partner_phone_4};
         for (int i = 0; i < phones.length; i++) {
             assertEquals("495 500-00-0" + (i + 1), ((Button) card.findViewById(phones[i])).getText().toString());
