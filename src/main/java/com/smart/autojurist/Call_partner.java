@@ -67,7 +67,7 @@ public class Call_partner extends Activity {
     			public void onClick(View v) {
     				// ACTION_DIAL only fills in the dialer and leaves placing the call to the
     				// user.
-    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + URLEncoder.encode(phones[0]))));
+    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phones[0]))));
     			}
     		});
         }
@@ -76,7 +76,7 @@ public class Call_partner extends Activity {
             ((Button)findViewById(R.id.btn_partner_phone_2)).setText(phones[1]);
             ((Button)findViewById(R.id.btn_partner_phone_2)).setOnClickListener(new View.OnClickListener() {
     			public void onClick(View v) {
-    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + URLEncoder.encode(phones[1]))));
+    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phones[1]))));
     			}
     		});
         }
@@ -85,7 +85,7 @@ public class Call_partner extends Activity {
             ((Button)findViewById(R.id.btn_partner_phone_3)).setText(phones[2]);
             ((Button)findViewById(R.id.btn_partner_phone_3)).setOnClickListener(new View.OnClickListener() {
     			public void onClick(View v) {
-    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + URLEncoder.encode(phones[2]))));
+    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phones[2]))));
     			}
     		});
         }
@@ -95,7 +95,7 @@ public class Call_partner extends Activity {
             ((Button)findViewById(R.id.btn_partner_phone_4)).setText(phones[3]);
             ((Button)findViewById(R.id.btn_partner_phone_4)).setOnClickListener(new View.OnClickListener() {
     			public void onClick(View v) {
-    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + URLEncoder.encode(phones[3]))));
+    				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phones[3]))));
     			}
     		});
         }

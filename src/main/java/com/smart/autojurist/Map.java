@@ -48,14 +48,14 @@ public class Map extends Activity {
 			// the dialed number, so the data must not already include it.
 			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_DIAL, 
-						Uri.parse("tel:" + URLEncoder.encode("+7 " + getIntent().getExtras().getString("part")))));
+						Uri.parse("tel:" + Uri.encode("+7 " + getIntent().getExtras().getString("part")))));
 			}
 		});
         ((Button)findViewById(R.id.btn_map_dovira)).setText("Телефон доверия:\n+7 " + getIntent().getExtras().getString("dovira"));
         ((Button)findViewById(R.id.btn_map_dovira)).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_DIAL, 
-						Uri.parse("tel:" + URLEncoder.encode("+7 " + getIntent().getExtras().getString("dovira")))));
+						Uri.parse("tel:" + Uri.encode("+7 " + getIntent().getExtras().getString("dovira")))));
 			}
 		});
     }

@@ -35,12 +35,12 @@ public class AddressTest {
         assertEquals("Дежурная часть:\n+7 495 300-00-03", ((Button) map.findViewById(R.id.btn_map_part)).getText().toString());
         assertEquals("Телефон доверия:\n+7 495 300-00-04", ((Button) map.findViewById(R.id.btn_map_dovira)).getText().toString());
 
-        Object[][] dials = {{R.id.btn_map_part, "74953000003"}, {R.id.btn_map_dovira, "74953000004"}};
+        Object[][] dials = {{R.id.btn_map_part, "+7 495 300-00-03"}, {R.id.btn_map_dovira, "+7 495 300-00-04"}};
         for (Object[] d : dials) {
             Intent dial = next(map, (Integer) d[0]);
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("tel", dial.getData().getScheme());
-            assertEquals(d[1], dial.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
+            assertEquals(d[1], dial.getData().getSchemeSpecificPart());
         }
         Intent maps = next(map, R.id.btn_map_address);
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
