@@ -101,7 +101,7 @@ public class Call extends ListActivity
         // Uses only the last known GPS fix. Without one, loc is null and the catch ends the
         // lookup, leaving the list for manual choice.
         Location loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        Locale locale = new Locale("ru_RU");
+        Locale locale = new Locale("ru", "RU");
         Geocoder gcd = new Geocoder(getApplicationContext(), locale);
         // Takes up to 5 candidate addresses. The first locality equal to a city name, ignoring
         // case, wins.

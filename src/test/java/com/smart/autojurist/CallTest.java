@@ -45,6 +45,12 @@ public class CallTest {
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         static List<Address> addresses = new ArrayList<Address>();
+        static Locale locale;
+
+        @Implementation
+        protected void __constructor__(Context context, Locale locale) {
+            CityGeocoder.locale = locale;
+        }
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
@@ -86,6 +92,7 @@ public class CallTest {
         AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Отмена", progress.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         lookUp();
+        assertEquals("names come in Russian, as the list has them", "ru", CityGeocoder.locale.getLanguage());
         assertFalse(progress.isShowing());
         Call_partner card = (Call_partner) open(shadowOf(call).getNextStartedActivity());
         assertEquals("Москва", card.getTitle().toString());
@@ -96,7 +103,7 @@ public class CallTest {
             assertEquals("495 500-00-0" + (i + 1), ((Button) card.findViewById(phones[i])).getText().toString());
             Intent dial = next(card, phones[i]);
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
-            assertEquals("495500000" + (i + 1), dial.getData().getSchemeSpecificPart().replaceAll("\\D", ""));
+            assertEquals("495 500-00-0" + (i + 1), dial.getData().getSchemeSpecificPart());
         }
         assertEquals("http://partner.example/", next(card, R.id.btn_map_browser).getDataString());
         Intent map = next(card, R.id.btn_map_address);
