@@ -13,6 +13,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Started service that owns the MediaRecorder, so recording goes on after the activity closes. The
@@ -72,11 +73,17 @@ public class AudioRecorderService extends Service {
 
 	@Override
 	public void onDestroy(){
+    handler.removeCallbacks(updateRecording);
     stopForeground(true);
     if(recorder!=null){
       // stop comes before release so the file is finished. The flag is cleared only when a
       // recorder existed.
-      recorder.stop();
+      try{
+        recorder.stop();
+      }
+      catch (RuntimeException e){
+        // stop throws when nothing was recorded: prepare or start failed, or stop came at once.
+      }
       recorder.release();
       recorder=null;
       PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -93,6 +100,7 @@ public class AudioRecorderService extends Service {
       long time = System.currentTimeMillis() - recordStartTime;
       // 125 000 ms shows "02:05".
       SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+      formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
       String text = formatter.format(time);
       //обновление и отображение нотификатора
       Notification notif = new Notification(R.drawable.stat_notify_rec, "Запись", System.currentTimeMillis());
