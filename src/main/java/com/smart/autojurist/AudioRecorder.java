@@ -32,6 +32,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Screen for recording and playing the files in the app folder on external storage. The recording
@@ -151,12 +152,10 @@ public class AudioRecorder extends ListActivity {
 			public void onClick(View v)
 			{
         File _path = new File(path);
-        File[] files = _path.listFiles();
-        // Goes by index: the i-th entry of the folder listing is deleted when the i-th list row is
-        // checked.
-        for(int i = 0; i < files.length; i++){
+        // Goes by row: the file named in each checked row is deleted.
+        for(int i = 0; i < listAdapter.items.size(); i++){
           if(((Record)listAdapter.items.get(i)).checked){
-            files[i].delete();
+            new File(_path, listAdapter.items.get(i).name).delete();
           }
         }
         // The rebuilt list has no checked rows, so the button is hidden again.
@@ -177,11 +176,9 @@ public class AudioRecorder extends ListActivity {
       // Releases any earlier player and ends recording before a new player is made.
       stopAction();
       File _path = new File(path);
-      File[] files = _path.listFiles();
       player = new MediaPlayer();
-      // For this adapter the row id equals the position, and it is used as an index into the
-      // folder listing.
-      player.setDataSource(files[(int)id].getAbsolutePath());
+      // For this adapter the row id equals the position; the row names the file to play.
+      player.setDataSource(new File(_path, listAdapter.items.get((int)id).name).getAbsolutePath());
       player.prepare();
       player.start();
       // Completion only clears the index. The update loop keeps running until stopAction removes
@@ -222,6 +219,18 @@ public class AudioRecorder extends ListActivity {
     }
   }
   
+  @Override
+  public void onDestroy(){
+    // The recording goes on in the service; only this screen's timers and player end here.
+    handler.removeCallbacks(updateRecording);
+    handler.removeCallbacks(updatePlaying);
+    if(player != null){
+      player.release();
+      player = null;
+    }
+    super.onDestroy();
+  }
+  
   /**
    * time is the recording start in epoch milliseconds. Puts the controls into recording mode and
    * starts the 10 ms timer loop.
@@ -244,6 +253,7 @@ public class AudioRecorder extends ListActivity {
    */
   private void stopAction(){
     if(recording){
+      recording = false;
       ((Button)findViewById(R.id.record)).setEnabled(true);
       ((ImageView)findViewById(R.id.mic)).setImageResource(R.drawable.mic_off);	
       ((TextView)findViewById(R.id.rec_timer)).setVisibility(View.INVISIBLE);  
@@ -277,6 +287,7 @@ public class AudioRecorder extends ListActivity {
       // "01:23.456". Minutes wrap after an hour.
       long time = System.currentTimeMillis() - recordStartTime;
       SimpleDateFormat formatter = new SimpleDateFormat("mm:ss.SSS");
+      formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
       ((TextView)findViewById(R.id.rec_timer)).setText(formatter.format(time));
       // Runs again every 10 ms until stopAction removes it.
       handler.postDelayed(this, SEEK_UPDATE_MILLIS);
@@ -289,6 +300,7 @@ public class AudioRecorder extends ListActivity {
 		public void run()
     {
       SimpleDateFormat formatter = new SimpleDateFormat("mm:ss.SSS");
+      formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
       // With 5 000 ms played of 65 000, this gives "00:05.000\nиз\n01:05.000".
       String time = formatter.format((int)player.getCurrentPosition())+"\nиз\n"+formatter.format((int)player.getDuration());
       ((TextView)findViewById(R.id.play_timer)).setText(time);

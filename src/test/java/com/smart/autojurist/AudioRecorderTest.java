@@ -1,9 +1,11 @@
 package com.smart.autojurist;
 
 import static com.smart.autojurist.MainTest.launch;
+import static com.smart.autojurist.MainTest.next;
 import static com.smart.autojurist.MainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -99,6 +102,10 @@ public class AudioRecorderTest {
         assertEquals(R.drawable.mic_off, image(rec, R.id.mic));
         assertEquals(View.INVISIBLE, timer.getVisibility());
         assertTrue(rec.findViewById(R.id.record).isEnabled());
+        idle(2000);
+        assertNull("no notification after the service ends", shadowOf(service.get()).getLastForegroundNotification());
+        rec.findViewById(R.id.stop).performClick();
+        assertNull("a second stop has nothing to end", shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
     }
 
     @Test
@@ -115,7 +122,8 @@ public class AudioRecorderTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(65000, 0));
         List<MediaPlayer> players = new ArrayList<MediaPlayer>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        AudioRecorder rec = (AudioRecorder) tap(launch(), R.id.dictofon);
+        ActivityController<AudioRecorder> screen = Robolectric.buildActivity(AudioRecorder.class, next(launch(), R.id.dictofon)).setup();
+        AudioRecorder rec = screen.get();
         ListView list = rec.getListView();
         assertEquals("Запись_1.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.record_list_item_name)).getText().toString());
         shadowOf(list).performItemClick(0);
@@ -131,12 +139,15 @@ public class AudioRecorderTest {
         idle(20);
         assertTrue(players.get(0).getCurrentPosition() >= 30000);
         assertTrue(seek.getProgress() >= 30000);
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
     public void deleteRemovesTheCheckedFiles() throws Exception {
         recording("Запись_1.mp4");
         recording("Запись_2.mp4");
+        new File(folder, "старые").mkdir();
         AudioRecorder rec = (AudioRecorder) tap(launch(), R.id.dictofon);
         ListView list = rec.getListView();
         View delete = rec.findViewById(R.id.delete);
@@ -146,7 +157,8 @@ public class AudioRecorderTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         assertFalse(new File(folder, checked).exists());
-        assertEquals(1, folder.list().length);
+        assertEquals(2, folder.list().length);
+        assertTrue(new File(folder, "старые").isDirectory());
         assertEquals(1, rec.getListAdapter().getCount());
         assertEquals(View.INVISIBLE, delete.getVisibility());
     }
