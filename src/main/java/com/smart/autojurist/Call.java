@@ -49,8 +49,7 @@ public class Call extends ListActivity
 
     progressDialog = new ProgressDialog(this);
     
-		try{
-			InputStream is = getResources().openRawResource(R.raw.partners);
+		try (InputStream is = getResources().openRawResource(R.raw.partners)){
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 	    // Each "tr" is one partner. Cells are read at child indexes 1, 3, 5 and 7 as city, name,

@@ -36,8 +36,7 @@ public class Search extends ListActivity {
         // The intent must carry a "query" extra. Lowercasing both the query and the text makes the
         // match case-insensitive. An empty query matches every entry that has text.
         String query = getIntent().getExtras().getString("query").toLowerCase();
-        try {
-            InputStream is = getResources().openRawResource(R.raw.articles);
+        try (InputStream is = getResources().openRawResource(R.raw.articles)) {
             DocumentBuilderFactory  factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder  builder = factory.newDocumentBuilder();
             Document dom = builder.parse(is);
