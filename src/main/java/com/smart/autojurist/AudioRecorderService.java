@@ -23,7 +23,7 @@ public class AudioRecorderService extends Service {
 
 	// Используется для уникального номера предупреждения
 	private static final int NOTIFICATION_ID = 1;
-	private static final int SEEK_UPDATE_MILLIS = 1000;
+	private static final int NOTIFICATION_UPDATE_MILLIS = 1000;
   private long recordStartTime = 0;
   private Handler handler = new Handler();
   private MediaRecorder recorder;
@@ -59,7 +59,7 @@ public class AudioRecorderService extends Service {
       recordStartTime = System.currentTimeMillis();
       // The first notification comes after one second. startForeground is called only from this
       // loop.
-      handler.postDelayed(updateRecording, SEEK_UPDATE_MILLIS);
+      handler.postDelayed(updateRecording, NOTIFICATION_UPDATE_MILLIS);
       PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
       .edit().putBoolean("recording",true)
       .putLong("recordStartTime", recordStartTime).commit();
@@ -111,7 +111,7 @@ public class AudioRecorderService extends Service {
       notif.setLatestEventInfo(getApplicationContext(), "Запись", text+" "+"уже записано", pendingIntent);
 			// The same id each second updates one notification rather than adding new ones.
 			startForeground(NOTIFICATION_ID, notif);
-      handler.postDelayed(this, SEEK_UPDATE_MILLIS);
+      handler.postDelayed(this, NOTIFICATION_UPDATE_MILLIS);
     }
 	};
 

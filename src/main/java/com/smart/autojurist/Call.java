@@ -94,7 +94,7 @@ public class Call extends ListActivity
       }); 
       progressDialog.show();     
     }
-    protected Exception doInBackground(String... urls){
+    protected Exception doInBackground(String... params){
 			try {
         LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
         // Uses only the last known GPS fix. Without one, loc is null and the catch ends the
@@ -150,11 +150,11 @@ public class Call extends ListActivity
       ((Button)v).setBackgroundResource(R.drawable.btn_seraya_seredina);
       // The id holds the position, so the shared click listener knows which partner to open.
       v.setId(position);
-      v.setOnClickListener(onCheckChangeListener);
+      v.setOnClickListener(onClickListener);
       
     	return v;
     }
-    View.OnClickListener onCheckChangeListener = new View.OnClickListener(){
+    View.OnClickListener onClickListener = new View.OnClickListener(){
       @Override
       public void onClick(View view){
         startActivity((int)view.getId());

@@ -82,12 +82,12 @@ public class Info_address_russia extends ListActivity {
 			// The position is stored as the view id so the shared listener can find the matching
 			// node; data[i] and nodes.item(i) share one order.
 			v.setId(position);
-			v.setOnClickListener(onCheckChangeListener);
+			v.setOnClickListener(onClickListener);
 
 			return v;
 		}	
 		
-		View.OnClickListener onCheckChangeListener = new View.OnClickListener() {
+		View.OnClickListener onClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(getApplicationContext(), Map.class); 
 				// Child 3 is the same field shown as the row text.

@@ -96,11 +96,11 @@ public class Search extends ListActivity {
 
             // The view id carries the list position for the click handler
             v.setId(position);
-            v.setOnClickListener(onCheckChangeListener);
+            v.setOnClickListener(onClickListener);
             return v;
         }
 
-        View.OnClickListener onCheckChangeListener = new View.OnClickListener() {
+        View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The view id equals the position set in getView.

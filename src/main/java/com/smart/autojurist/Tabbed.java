@@ -35,8 +35,8 @@ public class Tabbed extends TabActivity {
 		tabHost.addTab(tab1);
 		
 		View v2 = LayoutInflater.from(tabHost.getContext()).inflate(R.layout.tab_shtrafy, null);
-		tab1 = tabHost.newTabSpec("tab2").setIndicator(v2).setContent(R.id.content2);
-		tabHost.addTab(tab1);
+		TabSpec tab2 = tabHost.newTabSpec("tab2").setIndicator(v2).setContent(R.id.content2);
+		tabHost.addTab(tab2);
 		
 		// An absent extra reads as false, so only callers that set it land on the second tab. This
 		// runs after both tabs are added because the tag must already exist.
