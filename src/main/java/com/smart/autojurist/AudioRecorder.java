@@ -154,7 +154,7 @@ public class AudioRecorder extends ListActivity {
         File _path = new File(path);
         // Goes by row: the file named in each checked row is deleted.
         for(int i = 0; i < listAdapter.items.size(); i++){
-          if(((Record)listAdapter.items.get(i)).checked){
+          if(listAdapter.items.get(i).checked){
             new File(_path, listAdapter.items.get(i).name).delete();
           }
         }
@@ -302,9 +302,9 @@ public class AudioRecorder extends ListActivity {
       SimpleDateFormat formatter = new SimpleDateFormat("mm:ss.SSS");
       formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
       // With 5 000 ms played of 65 000, this gives "00:05.000\nиз\n01:05.000".
-      String time = formatter.format((int)player.getCurrentPosition())+"\nиз\n"+formatter.format((int)player.getDuration());
+      String time = formatter.format(player.getCurrentPosition())+"\nиз\n"+formatter.format(player.getDuration());
       ((TextView)findViewById(R.id.play_timer)).setText(time);
-      ((SeekBar)findViewById(R.id.seek)).setProgress((int)player.getCurrentPosition());
+      ((SeekBar)findViewById(R.id.seek)).setProgress(player.getCurrentPosition());
       handler.postDelayed(this, SEEK_UPDATE_MILLIS);
     }
 	};
@@ -383,7 +383,7 @@ public class AudioRecorder extends ListActivity {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
         // The checkbox must be a direct child of the row's RelativeLayout, whose id was set to the
         // position in getView.
-        int position = (int)((RelativeLayout)buttonView.getParent()).getId();
+        int position = ((RelativeLayout)buttonView.getParent()).getId();
         items.get(position).checked = isChecked;
         boolean check = false;
         // The delete button is visible while at least one row is checked.

@@ -44,7 +44,7 @@ public class Call extends ListActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setTitle((String)getIntent().getExtras().getString("title"));
+    setTitle(getIntent().getExtras().getString("title"));
     setContentView(R.layout.list_view);
 
     progressDialog = new ProgressDialog(this);
@@ -73,10 +73,10 @@ public class Call extends ListActivity
 	 */
 	private void startActivity(int id){
     Intent i = new Intent(getApplicationContext(), Call_partner.class);
-    i.putExtra("city",(String)nodes.item(id).getChildNodes().item(1).getChildNodes().item(0).getNodeValue());
-    i.putExtra("name",(String)nodes.item(id).getChildNodes().item(3).getChildNodes().item(0).getNodeValue());
-    i.putExtra("address",(String)nodes.item(id).getChildNodes().item(5).getChildNodes().item(0).getNodeValue());
-    i.putExtra("phones",(String)nodes.item(id).getChildNodes().item(7).getChildNodes().item(0).getNodeValue());
+    i.putExtra("city",nodes.item(id).getChildNodes().item(1).getChildNodes().item(0).getNodeValue());
+    i.putExtra("name",nodes.item(id).getChildNodes().item(3).getChildNodes().item(0).getNodeValue());
+    i.putExtra("address",nodes.item(id).getChildNodes().item(5).getChildNodes().item(0).getNodeValue());
+    i.putExtra("phones",nodes.item(id).getChildNodes().item(7).getChildNodes().item(0).getNodeValue());
     startActivity(i);
   }
   
@@ -106,7 +106,7 @@ public class Call extends ListActivity
         // case, wins.
         List<Address> addresses = gcd.getFromLocation(loc.getLatitude(),loc.getLongitude(), 5);
         for(int i = 0; i < addresses.size(); i++){
-          String city = (String)addresses.get(i).getLocality();
+          String city = addresses.get(i).getLocality();
           if(city != null)
           for(int j = 0; j < cities.length; j++){
             if(city.equalsIgnoreCase(cities[j])){
@@ -157,7 +157,7 @@ public class Call extends ListActivity
     View.OnClickListener onClickListener = new View.OnClickListener(){
       @Override
       public void onClick(View view){
-        startActivity((int)view.getId());
+        startActivity(view.getId());
       }
     };
   }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,8 +66,7 @@ public class Search extends ListActivity {
             error.setVisibility(View.VISIBLE);
         }
 
-        ListAdapter la = new ItemsAdapter(this, android.R.layout.simple_list_item_1, titleList);
-        setListAdapter(la);
+        setListAdapter(new ItemsAdapter(this, android.R.layout.simple_list_item_1, titleList));
 
     }
 
